@@ -110,7 +110,7 @@ public class Admin extends AppCompatActivity {
             else {
 
 
-                // A new queue is created on every valid tap.
+                // A new queue is created on every valid tap, and stopped once its answer comes.
                 RequestQueue requestQueue = Volley.newRequestQueue(Admin.this);
 
 
@@ -118,6 +118,7 @@ public class Admin extends AppCompatActivity {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                requestQueue.stop();
 
 
                                 try {
@@ -167,6 +168,7 @@ public class Admin extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // Any network failure, including the 15 s timeout, ends here; with no
                         // retries, that is after one attempt.
                         hideProgressDialog();
@@ -231,13 +233,14 @@ public class Admin extends AppCompatActivity {
             if (UserName.equals("")|| UserName.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(UserName).matches()) {
 
                 AdminId.setError("Please enter a valid Email ID/ Mobile Number");
-
+                valid = false;
 
             }
             if (Password.length()<6) {
 
                 AdminPassword.setError("Please enter a valid Password");
                 Toast.makeText(getApplicationContext(), "Invalid Login Credentials", Toast.LENGTH_SHORT).show();
+                valid = false;
             }
 
         return valid;
@@ -274,6 +277,13 @@ public class Admin extends AppCompatActivity {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    // A login still pending when this screen goes, as on rotation, must find its dialog hidden.
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     @Override

@@ -76,6 +76,7 @@ public class AdminImageView extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ViewSliderImages, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 try {
                     if (response.getString("code").equals("D001")) {
                         JSONArray data = response.getJSONArray("data");
@@ -101,6 +102,7 @@ public class AdminImageView extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 hideProgressDialog();
                 Toast.makeText(getApplicationContext(), "Check Your Internet Connection server Couldn't Connect Right Now Please Try Again", Toast.LENGTH_SHORT).show();
             }
@@ -111,6 +113,13 @@ public class AdminImageView extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    // A request still loading when this screen goes, as on rotation, must find its dialog hidden.
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class NewsAndMedia extends AppCompatActivity {
         setTitle("News And Media");
 
         // The dialog must be created before showProgressDialog runs. It cannot be cancelled, so it
-        // stays up until one of the callbacks hides it.
+        // stays up until one of the callbacks or onDestroy hides it.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);
@@ -96,6 +96,7 @@ public class NewsAndMedia extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ViewNewsAndMedia, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
 
                 // Intitialzing the Varible
                 final JSONArray  data = new JSONArray();
@@ -107,7 +108,7 @@ public class NewsAndMedia extends AppCompatActivity {
 
                 try {
                     // A missing "code" or "data" field throws JSONException. The catch below then
-                    // hides the dialog without showing a toast.
+                    // hides the dialog and shows the same toast as any other code.
                     final String code = response.getString("code");
                     if (code.equals("D001")){
                         JSONArray data1 = response.getJSONArray("data");
@@ -163,6 +164,7 @@ public class NewsAndMedia extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something went wrong Please Try again", Toast.LENGTH_SHORT).show();
                     hideProgressDialog();
                 }
 
@@ -170,6 +172,7 @@ public class NewsAndMedia extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // Covers connection failures and the 15 s timeout. The dialog is hidden first so
                 // the toast is not hidden behind it.
                 hideProgressDialog();
@@ -232,6 +235,13 @@ public class NewsAndMedia extends AppCompatActivity {
 
     }
 
+
+    // A request still loading when this screen goes, as on rotation, must find its dialog hidden.
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -70,6 +70,7 @@ public class SliderUpdateImage extends AppCompatActivity {
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT, UpdateImageURl, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         // only D003 means the image was updated
                         if (response.optString("code").equals("D003")) {
                             Toast.makeText(getApplicationContext(), "Successfully Updated Image.", Toast.LENGTH_SHORT).show();
@@ -81,6 +82,7 @@ public class SliderUpdateImage extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         Toast.makeText(getApplicationContext(), "Check Internet Connection server Couldn't Connect Right Now Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }) {

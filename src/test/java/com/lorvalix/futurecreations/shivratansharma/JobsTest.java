@@ -1,12 +1,14 @@
 package com.lorvalix.futurecreations.shivratansharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -207,7 +210,15 @@ public class JobsTest {
 
     @Test
     public void newsListsOneRowPerPictureAndATappedRowOpensItsDetail() throws Exception {
-        NewsAndMedia news = start(NewsAndMedia.class, null);
+        // turned while loading (the backend holds its answer): the old screen's dialog goes with it
+        NewsAndMedia news;
+        Dialog loading;
+        synchronized (backend) {
+            ActivityController<NewsAndMedia> turned = Robolectric.buildActivity(NewsAndMedia.class).setup();
+            loading = ShadowDialog.getLatestDialog();
+            news = turned.recreate().get();
+        }
+        assertFalse(loading.isShowing());
         ListView list = news.findViewById(R.id.NewsAndMediaList);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
@@ -216,7 +227,9 @@ public class JobsTest {
         assertEquals("News : New school building opened", ((TextView) row.findViewById(R.id.NewsAndMediaDescription)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.CreatedDate)).getText().toString().startsWith("Created Date :"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.NewsAndMediaImageView).getVisibility());
-        assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.NewsAndMediaImageView).getVisibility());
+        View empty = list.getAdapter().getView(2, null, list);
+        assertEquals(View.GONE, empty.findViewById(R.id.NewsAndMediaImageView).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, empty, list).findViewById(R.id.NewsAndMediaImageView).getVisibility());
 
         shadowOf(list).performItemClick(1);
         Intent in = next(news);

@@ -75,10 +75,12 @@ public class NewsAndMediaAdapter extends BaseAdapter {
         try {
             holder.ev1.setText(rowDetail.getName());
             // The image counts as absent when it is null, empty or the literal text "null". In
-            // that case the image view is hidden.
+            // that case the image view is hidden; otherwise it is shown, as a recycled view may
+            // have been hidden.
             if (rowDetail.getImage()== null || rowDetail.getImage().equals("") || rowDetail.getImage().equals("null")) {
                 holder.ev2.setVisibility(View.GONE);
             } else {
+                holder.ev2.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(rowDetail.getImage()).into(holder.ev2);
             }
             holder.ev3.setText("News : "+ rowDetail.getNewsMediaDescription());

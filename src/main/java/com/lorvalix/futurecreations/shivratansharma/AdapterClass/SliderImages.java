@@ -117,12 +117,14 @@ public class SliderImages  extends BaseAdapter{
                     alertbox.setIcon(R.drawable.warning);
                     alertbox.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // A new request queue is created for each confirmed delete.
+                            // A new request queue is created for each confirmed delete, and stopped once
+                            // its answer comes.
                             RequestQueue requestQueue = Volley.newRequestQueue(context);
                             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT, DeletImageURl, new Response.Listener<JSONObject>() {
 
                                 @Override
                                 public void onResponse(JSONObject response) {
+                                    requestQueue.stop();
                                     try {
                                         // Only the code "D004" is treated as success. Any other
                                         // code shows the retry toast, and so does a missing "code"
@@ -154,6 +156,7 @@ public class SliderImages  extends BaseAdapter{
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    requestQueue.stop();
                                     // A network or HTTP failure only shows a toast. Nothing is
                                     // removed from rowDetails.
                                     Toast.makeText(context, "Check Internet Connection server Couldn't Connect Right Now Please Try Again", Toast.LENGTH_SHORT).show();
