@@ -78,9 +78,9 @@ public class Admin extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        AdminId = (EditText) findViewById(R.id.AdminId);
-        AdminPassword = (EditText) findViewById(R.id.AdminPassword);
-        AdminLogin = (Button) findViewById(R.id.AdminLogin);
+        AdminId = findViewById(R.id.AdminId);
+        AdminPassword = findViewById(R.id.AdminPassword);
+        AdminLogin = findViewById(R.id.AdminLogin);
         AdminLogin.setOnClickListener(new View.OnClickListener()
 
         {

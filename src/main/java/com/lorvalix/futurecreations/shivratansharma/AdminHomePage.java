@@ -41,7 +41,7 @@ public class AdminHomePage extends AppCompatActivity {
             return;
         }
 
-        SliderImages = (Button) findViewById(R.id.SliderImages);
+        SliderImages = findViewById(R.id.SliderImages);
         SliderImages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

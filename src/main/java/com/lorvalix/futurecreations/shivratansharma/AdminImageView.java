@@ -69,7 +69,7 @@ public class AdminImageView extends AppCompatActivity {
 
         showProgressDialog();
 
-        listView = (ListView) findViewById(R.id.SliderImageList);
+        listView = findViewById(R.id.SliderImageList);
         rowDetails = new ArrayList<SliderImageRow>();
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

@@ -35,9 +35,9 @@ public class DetailViewNewsAndMedia extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        DetailImage = (ImageView) findViewById(R.id.DetailImage);
-        DetailDescription = (TextView) findViewById(R.id.DetailDescription);
-        DetailDate = (TextView) findViewById(R.id.DetailDate);
+        DetailImage = findViewById(R.id.DetailImage);
+        DetailDescription = findViewById(R.id.DetailDescription);
+        DetailDate = findViewById(R.id.DetailDate);
 
         Intent in = getIntent();
         String image = in.getStringExtra("ImageFileURL");

@@ -22,10 +22,10 @@ public class Home extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         setTitle("Home");
 
-        HomeMilestones = (Button) findViewById(R.id.HomeMilestones);
-        HomeNewsAndMedia = (Button) findViewById(R.id.HomeNewsAndMedia);
-        HomeAdmin = (Button) findViewById(R.id.HomeAdmin);
-        HomeContactUs = (Button) findViewById(R.id.HomeContactUs);
+        HomeMilestones = findViewById(R.id.HomeMilestones);
+        HomeNewsAndMedia = findViewById(R.id.HomeNewsAndMedia);
+        HomeAdmin = findViewById(R.id.HomeAdmin);
+        HomeContactUs = findViewById(R.id.HomeContactUs);
 
         HomeMilestones.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,13 +36,13 @@ public class Milestones extends AppCompatActivity {
         }
 
         // getting milestone Id using find by Id
-        Milestone_Farmer = (ImageView) findViewById(R.id.Milestone_Farmer);
-        Milestone_Hospitals = (ImageView) findViewById(R.id.Milestone_Hospitals);
-        Milestone_Water = (ImageView) findViewById(R.id.Milestone_Water);
-        Milestone_Road = (ImageView) findViewById(R.id.Milestone_Road);
-        Milestone_Games = (ImageView) findViewById(R.id.Milestone_Games);
-        Milestone_Others = (ImageView) findViewById(R.id.Milestone_Others);
-        Milestone_Eduction = (ImageView) findViewById(R.id.Milestone_Eduction);
+        Milestone_Farmer = findViewById(R.id.Milestone_Farmer);
+        Milestone_Hospitals = findViewById(R.id.Milestone_Hospitals);
+        Milestone_Water = findViewById(R.id.Milestone_Water);
+        Milestone_Road = findViewById(R.id.Milestone_Road);
+        Milestone_Games = findViewById(R.id.Milestone_Games);
+        Milestone_Others = findViewById(R.id.Milestone_Others);
+        Milestone_Eduction = findViewById(R.id.Milestone_Eduction);
 
         //perform action of Eduction image button
         Milestone_Eduction.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class NewsAndMedia extends AppCompatActivity {
         showProgressDialog();
 
         // getting the NewsAndMediaList Id
-        listView = (ListView)findViewById(R.id.NewsAndMediaList);
+        listView = findViewById(R.id.NewsAndMediaList);
         // Rows are added only in the response callback, so the list stays empty until a successful
         // response arrives.
         rowDetails = new ArrayList<NewsAndMediaRow>();

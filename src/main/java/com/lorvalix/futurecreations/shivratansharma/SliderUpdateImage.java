@@ -53,9 +53,9 @@ public class SliderUpdateImage extends AppCompatActivity {
         ImageId = getIntent().getStringExtra("ImageId");
         DocID = getIntent().getStringExtra("DocID");
 
-        CurrentImage = (ImageView) findViewById(R.id.CurrentImage);
-        NewImageUrl = (EditText) findViewById(R.id.NewImageUrl);
-        UpdateImageButton = (Button) findViewById(R.id.UpdateImageButton);
+        CurrentImage = findViewById(R.id.CurrentImage);
+        NewImageUrl = findViewById(R.id.NewImageUrl);
+        UpdateImageButton = findViewById(R.id.UpdateImageButton);
         Picasso.with(this).load(ImageUrl).into(CurrentImage);
 
         UpdateImageButton.setOnClickListener(new View.OnClickListener() {

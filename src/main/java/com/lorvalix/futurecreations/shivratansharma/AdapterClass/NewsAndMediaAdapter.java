@@ -59,10 +59,10 @@ public class NewsAndMediaAdapter extends BaseAdapter {
             inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             gridView  = inflater.inflate(R.layout.news_and_media,null);
             holder = new Holder();
-            holder.ev1=(TextView)gridView.findViewById(R.id.NAMname);
-            holder.ev2=(ImageView)gridView.findViewById(R.id.NewsAndMediaImageView);
-            holder.ev3=(TextView)gridView.findViewById(R.id.NewsAndMediaDescription);
-            holder.ev4=(TextView)gridView.findViewById(R.id.CreatedDate);
+            holder.ev1=gridView.findViewById(R.id.NAMname);
+            holder.ev2=gridView.findViewById(R.id.NewsAndMediaImageView);
+            holder.ev3=gridView.findViewById(R.id.NewsAndMediaDescription);
+            holder.ev4=gridView.findViewById(R.id.CreatedDate);
             gridView.setTag(holder);
         }
         else{

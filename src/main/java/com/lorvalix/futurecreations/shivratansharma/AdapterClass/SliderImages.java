@@ -75,9 +75,9 @@ public class SliderImages  extends BaseAdapter{
             inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             gridView  = inflater.inflate(R.layout.image_list,null);
             holder = new Holder();
-            holder.Img=(ImageView)gridView.findViewById(R.id.SliderImage);
-            holder.EditImg=(ImageView)gridView.findViewById(R.id.UpdateImage);
-            holder.DeleteImg=(ImageView)gridView.findViewById(R.id.DeleteImage);
+            holder.Img=gridView.findViewById(R.id.SliderImage);
+            holder.EditImg=gridView.findViewById(R.id.UpdateImage);
+            holder.DeleteImg=gridView.findViewById(R.id.DeleteImage);
             gridView.setTag(holder);
         }
         else{
