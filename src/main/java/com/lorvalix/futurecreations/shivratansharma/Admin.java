@@ -123,7 +123,6 @@ public class Admin extends AppCompatActivity {
 
                                 try {
                                     String Token;
-                                    JSONObject resultObject = new JSONObject();
                                     // Only "L001" counts as success; "S002" and any other code
                                     // show the same failure toast.
                                     String code = response.getString("code");

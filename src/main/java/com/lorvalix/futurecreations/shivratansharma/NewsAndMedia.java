@@ -98,9 +98,6 @@ public class NewsAndMedia extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 requestQueue.stop();
 
-                // Intitialzing the Varible
-                final JSONArray  data = new JSONArray();
-                final JSONArray images = new JSONArray();
                 // one entry per list row, so a clicked position maps to the right item
                 JSONArray NewsMediaDescription = new JSONArray();
                 JSONArray ImageFileURL = new JSONArray();
@@ -111,25 +108,22 @@ public class NewsAndMedia extends AppCompatActivity {
                     // hides the dialog and shows the same toast as any other code.
                     final String code = response.getString("code");
                     if (code.equals("D001")){
-                        JSONArray data1 = response.getJSONArray("data");
+                        JSONArray data = response.getJSONArray("data");
                         // Rows are flattened. An item with 3 images gives 3 rows, each repeating
                         // the item's description and date. An item with an empty NewsMediaImages
                         // array gives no row.
-                        for (int i=0; i<data1.length(); i++){
-                            JSONObject Obj =  data1.getJSONObject(i);
+                        for (int i=0; i<data.length(); i++){
+                            JSONObject Obj =  data.getJSONObject(i);
                             JSONArray NewsMediaImages = Obj.getJSONArray("NewsMediaImages");
                             for (int j=0; j<NewsMediaImages.length(); j++){
-                                // A fresh list per image, so get(0) is always this image's URL.
-                                ArrayList<String> ImageFileURLS = new ArrayList<>();
                                 JSONObject Obj1 = NewsMediaImages.getJSONObject(j);
-                                ImageFileURLS.add(Obj1.getString("ImageFileURL"));
                                 NewsMediaDescription.put(Obj.getString("NewsMediaDescription"));
                                 ImageFileURL.put(Obj1.getString("ImageFileURL"));
                                 UpdatedDate.put(Obj.getLong("UpdatedDate"));
 
                                 // The first argument is a fixed literal, not a value taken from
                                 // the response.
-                                NewsAndMediaRow rowItem = new NewsAndMediaRow("Arjun Mehta", Obj.getLong("UpdatedDate"), ImageFileURLS.get(0), Obj.getString("NewsMediaDescription"));
+                                NewsAndMediaRow rowItem = new NewsAndMediaRow("Arjun Mehta", Obj.getLong("UpdatedDate"), Obj1.getString("ImageFileURL"), Obj.getString("NewsMediaDescription"));
                                 rowDetails.add(rowItem);
                             }
                         }

@@ -69,7 +69,7 @@ public class NewsAndMediaAdapter extends BaseAdapter {
             gridView=convertView;
             holder = (Holder) gridView.getTag();
         }
-        Log.v("row details", "" + String.valueOf(rowDetails.get(position)));
+        Log.v("row details", String.valueOf(rowDetails.get(position)));
         final NewsAndMediaRow rowDetail=rowDetails.get(position);
         // Any failure while binding is logged, and the partly filled view is still returned.
         try {

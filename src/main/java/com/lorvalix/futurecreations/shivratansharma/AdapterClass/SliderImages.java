@@ -84,7 +84,7 @@ public class SliderImages  extends BaseAdapter{
             gridView=convertView;
             holder = (Holder) gridView.getTag();
         }
-        Log.v("row details", "" + String.valueOf(rowDetails.get(position)));
+        Log.v("row details", String.valueOf(rowDetails.get(position)));
 
         try {
             // The row is captured as final so both click listeners act on this position's row.
