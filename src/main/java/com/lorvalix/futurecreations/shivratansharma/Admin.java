@@ -262,12 +262,12 @@ public class Admin extends AppCompatActivity {
             startActivity(in);
         }
         if (id == R.id.main_home) {
-            Intent logout = new Intent(this,Home.class);
-            startActivity(logout);
+            Intent in = new Intent(this,Home.class);
+            startActivity(in);
         }
         if (id == R.id.contact) {
-            Intent logout = new Intent(this,Home.class);
-            startActivity(logout);
+            Intent in = new Intent(this,Home.class);
+            startActivity(in);
         }
         if (id==R.id.contactDevelopers){
             // This opens the link in whichever app handles ACTION_VIEW for that URI.

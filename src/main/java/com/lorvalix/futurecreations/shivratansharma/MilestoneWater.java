@@ -45,13 +45,13 @@ public class MilestoneWater extends AppCompatActivity {
         }
 
         if (id == R.id.main_home) {
-            Intent logout = new Intent(this, Home.class);
-            startActivity(logout);
+            Intent in = new Intent(this, Home.class);
+            startActivity(in);
         }
 
         if(id ==R.id.contact){
-            Intent logout = new Intent(this, ContactUs.class);
-            startActivity(logout);
+            Intent in = new Intent(this, ContactUs.class);
+            startActivity(in);
         }
 
         if(id==R.id.contactDevelopers){

@@ -221,8 +221,8 @@ public class NewsAndMedia extends AppCompatActivity {
 
 
         if(id ==R.id.contact){
-            Intent logout = new Intent(this, ContactUs.class);
-            startActivity(logout);
+            Intent in = new Intent(this, ContactUs.class);
+            startActivity(in);
         }
 
         return super.onOptionsItemSelected(item);

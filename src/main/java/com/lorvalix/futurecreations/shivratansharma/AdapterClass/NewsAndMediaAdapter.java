@@ -28,7 +28,7 @@ public class NewsAndMediaAdapter extends BaseAdapter {
     private List<NewsAndMediaRow> rowDetails;
     private static LayoutInflater inflater = null;
 
-    public NewsAndMediaAdapter(Context applicationContext, int gallery_events_row, List<NewsAndMediaRow> details) {
+    public NewsAndMediaAdapter(Context applicationContext, int layout, List<NewsAndMediaRow> details) {
         rowDetails = details;
         context = applicationContext;
     }
@@ -59,10 +59,10 @@ public class NewsAndMediaAdapter extends BaseAdapter {
             inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             gridView  = inflater.inflate(R.layout.news_and_media,null);
             holder = new Holder();
-            holder.ev1=gridView.findViewById(R.id.NAMname);
-            holder.ev2=gridView.findViewById(R.id.NewsAndMediaImageView);
-            holder.ev3=gridView.findViewById(R.id.NewsAndMediaDescription);
-            holder.ev4=gridView.findViewById(R.id.CreatedDate);
+            holder.Name=gridView.findViewById(R.id.NAMname);
+            holder.Image=gridView.findViewById(R.id.NewsAndMediaImageView);
+            holder.Description=gridView.findViewById(R.id.NewsAndMediaDescription);
+            holder.CreatedDate=gridView.findViewById(R.id.CreatedDate);
             gridView.setTag(holder);
         }
         else{
@@ -73,17 +73,17 @@ public class NewsAndMediaAdapter extends BaseAdapter {
         final NewsAndMediaRow rowDetail=rowDetails.get(position);
         // Any failure while binding is logged, and the partly filled view is still returned.
         try {
-            holder.ev1.setText(rowDetail.getName());
+            holder.Name.setText(rowDetail.getName());
             // The image counts as absent when it is null, empty or the literal text "null". In
             // that case the image view is hidden; otherwise it is shown, as a recycled view may
             // have been hidden.
             if (rowDetail.getImage()== null || rowDetail.getImage().equals("") || rowDetail.getImage().equals("null")) {
-                holder.ev2.setVisibility(View.GONE);
+                holder.Image.setVisibility(View.GONE);
             } else {
-                holder.ev2.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(rowDetail.getImage()).into(holder.ev2);
+                holder.Image.setVisibility(View.VISIBLE);
+                Picasso.with(context).load(rowDetail.getImage()).into(holder.Image);
             }
-            holder.ev3.setText("News : "+ rowDetail.getNewsMediaDescription());
+            holder.Description.setText("News : "+ rowDetail.getNewsMediaDescription());
             Calendar cal = Calendar.getInstance();
             TimeZone tz = cal.getTimeZone();
 
@@ -94,7 +94,7 @@ public class NewsAndMediaAdapter extends BaseAdapter {
             sdf.setTimeZone(tz);
             // the stored date is in seconds
             String localTime = sdf.format(new Date(rowDetail.getDate() * 1000));
-            holder.ev4.setText("Created Date :"+localTime);
+            holder.CreatedDate.setText("Created Date :"+localTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +102,9 @@ public class NewsAndMediaAdapter extends BaseAdapter {
     }
     public class Holder
     {
-        TextView ev1;
-        ImageView ev2;
-        TextView ev3;
-        TextView ev4;
+        TextView Name;
+        ImageView Image;
+        TextView Description;
+        TextView CreatedDate;
     }
 }

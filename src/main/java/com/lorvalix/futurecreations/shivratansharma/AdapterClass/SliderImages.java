@@ -47,7 +47,7 @@ public class SliderImages  extends BaseAdapter{
      */
     String DeletImageURl =Constants.Url+"/api/campaignimages/deleteCampaignImage";
 
-    public SliderImages(Context applicationContext, int gallery_events_row, List<SliderImageRow> details) {
+    public SliderImages(Context applicationContext, int layout, List<SliderImageRow> details) {
         rowDetails = details;
         context = applicationContext;
     }
@@ -164,16 +164,16 @@ public class SliderImages  extends BaseAdapter{
                             }) {
                                 @Override
                                 public byte[] getBody() {
-                                    JSONObject loginDetails = new JSONObject();
+                                    JSONObject deleteDetails = new JSONObject();
                                     try {
-                                        loginDetails.put("CampaignImagesDocumentId", rowDetail.getDocID());
-                                        loginDetails.put("CampaignImagesImageId", rowDetail.getId());
+                                        deleteDetails.put("CampaignImagesDocumentId", rowDetail.getDocID());
+                                        deleteDetails.put("CampaignImagesImageId", rowDetail.getId());
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    Log.v("logindeatils", "" + loginDetails);
-                                    return loginDetails.toString().getBytes();
+                                    Log.v("logindeatils", "" + deleteDetails);
+                                    return deleteDetails.toString().getBytes();
                                 }
                             };
                             // no retries

@@ -10,8 +10,8 @@ public class SliderImageRow {
     private String imageFileURL;
 
 
-    public SliderImageRow(String DOcID, String id, String imageFileURL){
-        this.DocID=DOcID;
+    public SliderImageRow(String docID, String id, String imageFileURL){
+        this.DocID=docID;
         this.id=id;
         this.imageFileURL=imageFileURL;
 
