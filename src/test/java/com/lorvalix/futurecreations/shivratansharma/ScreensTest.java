@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
-/** Each job run from the app's screens, against the backend stand-in in stubs/. */
+/** What a user does, run from the app's screens against the backend stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
+public class ScreensTest {
     BackendStub backend;
 
     @Before
